@@ -148,7 +148,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
         
     /**
-     * Builds a notification for a message sent by the server.
+     * Builds and posts a notification for a message sent by the server.
      */
 	public static void generateNotification(Context context, String message, int color, String sound) {
         Log.i(TAG, "Generate Notification");
@@ -169,6 +169,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	        .setContentTitle(title)
 	        .setContentText(message)
 	        .build();
+        notificationManager.notify((int) when, notification);
     }
 
 

@@ -320,6 +320,7 @@ public class SlotFever extends Cocos2dxActivity{
     protected void onCreate(final Bundle savedInstanceState){	    
 	    super.onCreate(savedInstanceState);
 	    myActivity = this;
+	    ACRA.init(getApplication(), ACRA.getNewDefaultConfig(getApplication()));
 	    Log.d("User Log", "app starts");
 
 	    try
@@ -1100,6 +1101,8 @@ public class SlotFever extends Cocos2dxActivity{
 		}
 		
 		instId_ssa = instId;
+		mSupersonicAdsAgent = SupersonicAdsPublisherAgent.getInstance(myActivity);
+		mSupersonicAdsAgent.init(myActivity, getResourceString(R.string.id_ssa_offerwall), instId_ssa, new BrandConnectStateChangedListener());
 		instId_tapjoy = instId;
 		feedbackURL = "http://games.studio.example/slotfever/feedback/index.php?appVer=" + appVer + "&instId=" + instId;
 		
@@ -1308,8 +1311,7 @@ public class SlotFever extends Cocos2dxActivity{
 	public static void getAdIdThread() 
 	{
 		Toast.makeText(myActivity , "getAdId", Toast.LENGTH_LONG).show();
-		// the runnable is only created, never run
-		new Runnable() 
+		new Thread(new Runnable() 
 		{
 			String id;
 
@@ -1349,7 +1351,7 @@ public class SlotFever extends Cocos2dxActivity{
 					}
 				});
 			}
-		};
+		}).start();
 	}
 	
 	public static void connectFacebook() 
