@@ -1,7 +1,7 @@
 /* Stand-in for the Chartboost SDK (ad service): caching a rewarded video (or interstitial) at a location answers
    the delegate later on the main thread (a rewarded video fails with NO_AD_FOUND when a test sets noVideo);
    showing one displays it and, as a viewer would, completes and closes it, after which it is no longer cached.
-   Start, logging level, age gate and the lifecycle hand-ons are only logged. Not the real SDK. */
+   Start, logging level, age gate and the lifecycle hand-ons are only logged (back press: not handled). Not the real SDK. */
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -117,6 +117,7 @@ public class Chartboost {
 	}
 
 	public static boolean onBackPressed() {
+		Log.i("Stand-in", "Chartboost: back pressed, not handled");
 		return false;
 	}
 

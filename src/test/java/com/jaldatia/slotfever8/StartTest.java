@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.content.ServiceConnection;
 
 import java.io.File;
 
@@ -43,7 +43,9 @@ public class StartTest {
 		ActivityController<SlotFever> game = GameHost.launch();
 		game.pause().stop().restart().resume();
 		game.get().onBackPressed();
+		ServiceConnection billing = SlotFever.mServiceConn;
 		game.pause().stop().destroy();
+		SlotFever.mServiceConn = billing;
 		assertTrue(logged("User Log", "pay billing unbindservice"));
 	}
 
