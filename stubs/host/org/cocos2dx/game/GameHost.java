@@ -24,6 +24,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -153,7 +154,10 @@ public class GameHost {
 		List<Toast> shown = shadowOf(app).getShownToasts();
 		for (; toasts < shown.size(); toasts++)
 			System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
-		for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null;) {
+		List<Intent> started = new ArrayList<Intent>();
+		for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null;)
+			started.add(0, intent);
+		for (Intent intent : started) {
 			Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
 			System.out.println("activity started: " + intent.toUri(0) + (inner != null ? " around " + inner.toUri(0) : ""));
 		}
