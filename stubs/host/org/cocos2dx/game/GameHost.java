@@ -145,7 +145,7 @@ public class GameHost {
 		List<ShadowLog.LogItem> logItems = ShadowLog.getLogs();
 		for (; logs < logItems.size(); logs++) {
 			ShadowLog.LogItem item = logItems.get(logs);
-			if (item.tag.equals("User Log") || item.tag.equals("Stand-in"))
+			if (item.tag.equals("User Log") || item.tag.equals("Stand-in") || item.tag.equals("ACRA"))
 				System.out.println("log " + item.tag + ": " + item.msg);
 		}
 		for (; calls < ShadowSlotFever.calls.size(); calls++)

@@ -1,7 +1,8 @@
-/* Stand-in for the Chartboost SDK (ad service): caching a rewarded video (or interstitial) at a location answers
+/* Stand-in for the Chartboost SDK (ad service): caching a rewarded video at a location answers
    the delegate later on the main thread (a rewarded video fails with NO_AD_FOUND when a test sets noVideo);
    showing one displays it and, as a viewer would, completes and closes it, after which it is no longer cached.
-   Start, logging level, age gate and the lifecycle hand-ons are only logged (back press: not handled). Not the real SDK. */
+   It has no interstitials. Start, logging level, age gate and the lifecycle hand-ons are only logged (back press:
+   not handled). Not the real SDK. */
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -23,7 +24,6 @@ public class Chartboost {
 	private static final int REWARD = 1;
 	private static ChartboostDelegate delegate;
 	private static final Set<String> cachedVideos = new HashSet<>();
-	private static final Set<String> cachedInterstitials = new HashSet<>();
 
 	private static void post(Runnable r) {
 		new Handler(Looper.getMainLooper()).post(r);
@@ -83,37 +83,17 @@ public class Chartboost {
 		});
 	}
 
-	public static void cacheInterstitial(final String location) {
-		Log.i("Stand-in", "Chartboost: interstitial requested " + location);
-		post(new Runnable() {
-			public void run() {
-				cachedInterstitials.add(location);
-				delegate.didCacheInterstitial(location);
-			}
-		});
+	// Interstitials: ChartBoostHelper only asks for them when adType is not "rewardedVideo", which no job sets.
+	public static void cacheInterstitial(String location) {
+		Log.i("Stand-in", "Chartboost: no interstitials here " + location);
 	}
 
 	public static boolean hasInterstitial(String location) {
-		return cachedInterstitials.contains(location);
+		return false;
 	}
 
-	public static void showInterstitial(final String location) {
-		if (!cachedInterstitials.remove(location)) {
-			Log.i("Stand-in", "Chartboost: no interstitial to show " + location);
-			return;
-		}
-		Log.i("Stand-in", "Chartboost: interstitial shown " + location);
-		post(new Runnable() {
-			public void run() {
-				delegate.didDisplayInterstitial(location);
-				post(new Runnable() {
-					public void run() {
-						Log.i("Stand-in", "Chartboost: interstitial closed " + location);
-						delegate.didCloseInterstitial(location);
-					}
-				});
-			}
-		});
+	public static void showInterstitial(String location) {
+		Log.i("Stand-in", "Chartboost: no interstitials here " + location);
 	}
 
 	public static boolean onBackPressed() {
