@@ -10,8 +10,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.google.android.gcm.GCMRegistrar;
 import com.jaldatia.slotfever8.GCMIntentService;
 import com.jaldatia.slotfever8.SlotFever;
 
@@ -48,8 +48,6 @@ public class Device {
 				}
 			}
 		}
-		if (did)
-			shadowOf(Looper.getMainLooper()).idle();
 		return did;
 	}
 
@@ -57,7 +55,7 @@ public class Device {
 	public static void push(String json) throws JSONException {
 		Application app = RuntimeEnvironment.getApplication();
 		JSONObject message = new JSONObject(json);
-		Intent intent = new Intent("standin.gcm.MESSAGE").setClass(app, GCMIntentService.class);
+		Intent intent = new Intent(GCMRegistrar.ACTION_MESSAGE).setClass(app, GCMIntentService.class);
 		for (Iterator<String> keys = message.keys(); keys.hasNext(); ) {
 			String key = keys.next();
 			intent.putExtra(key, message.getString(key));

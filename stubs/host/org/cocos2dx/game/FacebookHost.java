@@ -5,7 +5,6 @@ package org.cocos2dx.game;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.jaldatia.slotfever8.SlotFever;
 
@@ -21,7 +20,6 @@ public class FacebookHost {
 			return false;
 		shadow.getNextStartedActivityForResult();
 		activity.onActivityResult(next.requestCode, Activity.RESULT_OK, new Intent());
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		return true;
 	}
 }

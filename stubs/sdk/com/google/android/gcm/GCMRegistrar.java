@@ -18,7 +18,7 @@ public final class GCMRegistrar {
 
 	static final String ACTION_REGISTERED = "standin.gcm.REGISTERED";
 	static final String ACTION_UNREGISTERED = "standin.gcm.UNREGISTERED";
-	static final String ACTION_MESSAGE = "standin.gcm.MESSAGE";
+	public static final String ACTION_MESSAGE = "standin.gcm.MESSAGE";
 	static final String ACTION_DELETED = "standin.gcm.DELETED";
 	static final String ACTION_ERROR = "standin.gcm.ERROR";
 
