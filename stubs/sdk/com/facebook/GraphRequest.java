@@ -1,6 +1,7 @@
 /* Stand-in for the Facebook SDK's Graph requests (sign-in service): "me" and "my friends" answer from the
  * signed-in account's data (FacebookSdk.account), keeping only the fields asked for in the "fields" parameter
- * (default id,name). Run through GraphRequestBatch. Not the real SDK. */
+ * (default id,name). Run through GraphRequestBatch. While networkDown, each request fails: its callback gets null
+ * data. Not the real SDK. */
 package com.facebook;
 
 import android.os.Bundle;
@@ -19,6 +20,9 @@ public class GraphRequest {
 	public interface GraphJSONArrayCallback {
 		void onCompleted(JSONArray objects, GraphResponse response);
 	}
+
+	/** A test may set it: the Graph API can't be reached. */
+	public static boolean networkDown = false;
 
 	private final GraphJSONObjectCallback meCallback;
 	private final GraphJSONArrayCallback friendsCallback;
@@ -43,6 +47,14 @@ public class GraphRequest {
 
 	/** Answers the request from the account (called by GraphRequestBatch on the main thread). */
 	void answer() {
+		if (networkDown) {
+			Log.i("Stand-in", "Facebook: request failed, network down");
+			if (meCallback != null)
+				meCallback.onCompleted(null, new GraphResponse());
+			else
+				friendsCallback.onCompleted(null, new GraphResponse());
+			return;
+		}
 		try {
 			JSONObject account = new JSONObject(FacebookSdk.account);
 			if (meCallback != null) {

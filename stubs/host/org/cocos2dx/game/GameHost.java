@@ -63,6 +63,9 @@ public class GameHost {
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
 		info.signatures = new Signature[] { new Signature("30820122300d06092a864886f70d0101") };
 		shadowOf(app.getPackageManager()).installPackage(info);
+		PackageInfo playServices = new PackageInfo();
+		playServices.packageName = "com.google.android.gms";
+		shadowOf(app.getPackageManager()).installPackage(playServices);
 		BillingHost.register(app);
 		Device.setGameInFront(true);
 		ActivityController<SlotFever> controller = Robolectric.buildActivity(SlotFever.class).setup();

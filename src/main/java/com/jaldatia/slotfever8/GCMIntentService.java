@@ -83,11 +83,11 @@ public class GCMIntentService extends GCMBaseIntentService {
         if (context != null) {
             final ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             // Only the top task is read. If its top activity is the game's SlotFever class, the
-            // message goes straight to the game instead of to an alarm.
+            // message goes straight to the game instead of to an alarm; with no task, to an alarm.
             final List<ActivityManager.RunningTaskInfo> runningTaskInfo = am.getRunningTasks(1);
-            ActivityManager.RunningTaskInfo componentInfo = runningTaskInfo.get(0);
+            ActivityManager.RunningTaskInfo componentInfo = runningTaskInfo.isEmpty() ? null : runningTaskInfo.get(0);
 
-            if (componentInfo.topActivity.getClassName().equals(getResourceString(context, R.string.bundle_name) + ".SlotFever"))
+            if (componentInfo != null && componentInfo.topActivity.getClassName().equals(getResourceString(context, R.string.bundle_name) + ".SlotFever"))
             {
                 fSkipNotification=true;
             }
@@ -99,9 +99,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 			notificationIntent.putExtra("text", message);
 
 			// Request code 10 is fixed, so each message's PendingIntent matches the previous one
-			// and the new alarm replaces any still pending.
+			// and the new alarm, with the new text, replaces any still pending.
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 10,
-					notificationIntent, PendingIntent.FLAG_ONE_SHOT);			
+					notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);			
 
 			
 			Calendar cal = Calendar.getInstance();

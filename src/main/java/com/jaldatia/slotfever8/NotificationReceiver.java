@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.List;
+
 public class NotificationReceiver extends BroadcastReceiver{	
 	
 	private static String getResourceString(Context ct, int id){
@@ -20,8 +22,9 @@ public class NotificationReceiver extends BroadcastReceiver{
     	if(context != null){
     		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     		// Only the top activity of the most recent task is checked, and its class name must
-    		// match the bundle name plus ".SlotFever" exactly.
-    		String topActivityName = am.getRunningTasks(1).get(0).topActivity.getClassName();
+    		// match the bundle name plus ".SlotFever" exactly; with no running task it doesn't.
+    		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+    		String topActivityName = tasks.isEmpty() ? "" : tasks.get(0).topActivity.getClassName();
     		String slotFeverName = getResourceString(context,R.string.bundle_name)+".SlotFever";
     		
     		if(topActivityName.equals(slotFeverName)){

@@ -732,17 +732,27 @@ public class SlotFever extends Cocos2dxActivity{
 	private static void fileCopy(File src, File dst) throws IOException 
 	{
 	    InputStream in = new FileInputStream(src);
-	    OutputStream out = new FileOutputStream(dst);
-
-	    // Transfer bytes from in to out
-	    byte[] buf = new byte[1024];
-	    int len;
-	    while ((len = in.read(buf)) > 0) 
+	    OutputStream out = null;
+	    try
 	    {
-	        out.write(buf, 0, len);
+	        out = new FileOutputStream(dst);
+
+	        // Transfer bytes from in to out
+	        byte[] buf = new byte[1024];
+	        int len;
+	        while ((len = in.read(buf)) > 0) 
+	        {
+	            out.write(buf, 0, len);
+	        }
 	    }
-	    in.close();
-	    out.close();
+	    finally
+	    {
+	        in.close();
+	        if (out != null)
+	        {
+	            out.close();
+	        }
+	    }
 	}
 	
 	public static void saveToCameraRoll(String sourceImagePath, String targetFilename)
@@ -1051,7 +1061,7 @@ public class SlotFever extends Cocos2dxActivity{
 		Intent intentNot = new Intent(myActivity, NotificationReceiver.class);
 		intentNot.putExtra("text",msg);
 
-		PendingIntent pi = PendingIntent.getBroadcast(myActivity, itemId, intentNot, PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent pi = PendingIntent.getBroadcast(myActivity, itemId, intentNot, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		Calendar cal = Calendar.getInstance();
 
 		cal.add(Calendar.SECOND,duration);
@@ -1340,8 +1350,12 @@ public class SlotFever extends Cocos2dxActivity{
 					e.printStackTrace();
 				}
 				
-				id = adInfo.getId();
-				adInfo.isLimitAdTrackingEnabled();
+				// After an error adInfo is null and id keeps its error code.
+				if (adInfo != null)
+				{
+					id = adInfo.getId();
+					adInfo.isLimitAdTrackingEnabled();
+				}
 				
 				myActivity.runOnUiThread(new Runnable()
 				{

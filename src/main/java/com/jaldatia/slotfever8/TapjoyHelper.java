@@ -142,8 +142,8 @@ public class TapjoyHelper implements TJPlacementListener{
 
 	@Override
 	public void onRequestFailure(TJPlacement placement, TJError error) {	
-		// Failures are only logged; the handler is not told.
 		Log.i("User Log", placement.getName()+": request failed");
+		adStatusUpdated(false);
 	}
 
 	@Override
@@ -154,6 +154,7 @@ public class TapjoyHelper implements TJPlacementListener{
 		} else {
 			Log.i("User Log", placement.getName()+": onRequestSuccess");
 		}
+		adStatusUpdated(true);
 	}
 
 	@Override

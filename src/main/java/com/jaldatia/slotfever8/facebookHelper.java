@@ -98,10 +98,12 @@ public class facebookHelper{
                 Log.d("User Log", "facebook login onError "+exception.toString());
                 
                 // On an authorization error while a token still exists, the session is dropped and
-                // login restarts, asking only for user_friends.
+                // login restarts, asking only for user_friends; any other error ends as a cancel does.
                 if( (exception instanceof FacebookAuthorizationException) && (AccessToken.getCurrentAccessToken() != null) ){
 					LoginManager.getInstance().logOut();
 					LoginManager.getInstance().logInWithReadPermissions(myActivity, Arrays.asList("user_friends"));
+				} else {
+					onCancel();
 				}
             }
         });
@@ -216,6 +218,10 @@ public class facebookHelper{
 			new GraphRequest.GraphJSONObjectCallback(){
 				@Override
 				public void onCompleted(JSONObject object, GraphResponse response) {
+					// A failed request has no object and leaves jsonUser null.
+					if (object == null) {
+						return;
+					}
 
 					try {
 						String sUsername = "";
@@ -265,6 +271,11 @@ public class facebookHelper{
 				new GraphRequest.GraphJSONArrayCallback() {
 					@Override
 					public void onCompleted(JSONArray jsonArray, GraphResponse response) {
+						// This request or the info request failed: the whole connect fails.
+						if (jsonArray == null || jsonUser == null) {
+							jsonUser = null;
+							return;
+						}
 
 						JSONArray jsonFriends;
 						try {
@@ -293,9 +304,10 @@ public class facebookHelper{
 	
 	/**
 	 * Runs the info and friends requests as one batch; only after both complete is the combined
-	 * jsonUser sent to the native side.
+	 * jsonUser sent to the native side, or {"status":"0"} when a request failed.
 	 */
 	public static void batchRequestUserInfo() {
+		jsonUser = null;
 		GraphRequestBatch batch = new GraphRequestBatch(
 		    createRequestMyInfo(),
 		    createRequestMyFriends()
@@ -304,11 +316,13 @@ public class facebookHelper{
 	        @Override
 	        public void onBatchCompleted(GraphRequestBatch graphRequests) {
 	           // Application code for when the batch finishes
-	        	Toast.makeText(myActivity, "Facebook connected successfully", Toast.LENGTH_SHORT).show();
+	        	if (jsonUser != null) {
+	        		Toast.makeText(myActivity, "Facebook connected successfully", Toast.LENGTH_SHORT).show();
+	        	}
 	        	
 	        	// Converted to a string here so the GL thread receives the content as it stood
 	        	// when the batch finished.
-	        	final String jsonUserString = jsonUser.toString();
+	        	final String jsonUserString = (jsonUser != null) ? jsonUser.toString() : "{\"status\":\"0\"}";
 	        	myActivity.runOnGLThread(new Runnable() {
 		            @Override
 		            public void run() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 
 import java.util.List;
 
@@ -39,6 +40,7 @@ public class FacebookTest {
 	@After
 	public void tearDown() {
 		FacebookSdk.account = ACCOUNT;
+		GraphRequest.networkDown = false;
 		AccessToken.setCurrentAccessToken(null);
 	}
 
@@ -83,6 +85,24 @@ public class FacebookTest {
 		answer(Activity.RESULT_CANCELED, new Intent().putExtra("error", "expired").putExtra("error_type", "authorization"));
 		assertNull(AccessToken.getCurrentAccessToken());
 		assertEquals("user_friends", answer(Activity.RESULT_CANCELED, null).getStringExtra("permissions"));
+	}
+
+	@Test
+	public void loginErrorSendsStatus0() throws Exception {
+		SlotFever.connectFacebook();
+		answer(Activity.RESULT_CANCELED, new Intent().putExtra("error", "network"));
+		GameHost.settle();
+		assertEquals(List.of("platformDependentFbConnectCallback({\"status\":\"0\"})"), ShadowSlotFever.calls);
+	}
+
+	@Test
+	public void failedRequestsSendStatus0NotTheEarlierUser() throws Exception {
+		connected();
+		ShadowSlotFever.calls.clear();
+		int toasts = ShadowToast.shownToastCount();
+		GraphRequest.networkDown = true;
+		assertEquals("{\"status\":\"0\"}", connected().toString());
+		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 
 	@Test

@@ -110,7 +110,7 @@ public class LinksTest {
 	}
 
 	@Test
-	public void getAdIdThreadToastsTheSameIdEachTime() throws Exception {
+	public void getAdIdThreadToastsTheSameIdEachTimeOrTheError() throws Exception {
 		for (int call = 1; call <= 2; call++) {
 			SlotFever.getAdIdThread();
 			assertEquals("getAdId", toasts().get(2 * call - 2));
@@ -123,5 +123,13 @@ public class LinksTest {
 		assertEquals(4, shown.size());
 		assertTrue(shown.get(1).length() > 8);
 		assertEquals(shown.get(1), shown.get(3));
+
+		shadowOf(SlotFever.myActivity.getPackageManager()).removePackage("com.google.android.gms");
+		SlotFever.getAdIdThread();
+		for (int wait = 0; wait < 500 && toasts().size() < 6; wait++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("e2", toasts().get(5));
 	}
 }

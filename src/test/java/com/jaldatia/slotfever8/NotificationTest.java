@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -17,6 +18,7 @@ import com.google.android.gcm.GCMRegistrar;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -131,5 +133,32 @@ public class NotificationTest {
 		GameHost.settle();
 		assertEquals("Bonus!", shown().get(0).extras.getCharSequence(Notification.EXTRA_TEXT));
 		assertFalse(ShadowSlotFever.calls.contains("platformDependentReceiveNotificationCallback(Bonus!)"));
+	}
+	@Test
+	public void pushWithNoRunningTaskStillNotifies() throws Exception {
+		shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.emptyList());
+		Device.push("{\"message\":\"Bonus!\",\"sound\":\"\",\"color\":\"255\",\"placeCountDown\":\"0\"}");
+		GameHost.settle();
+		assertEquals("Bonus!", shown().get(0).extras.getCharSequence(Notification.EXTRA_TEXT));
+	}
+
+	@Test
+	public void laterMessageReplacesThePendingOne() throws Exception {
+		Device.setGameInFront(false);
+		Device.push("{\"message\":\"First\",\"sound\":\"\",\"color\":\"255\",\"placeCountDown\":\"60\"}");
+		Device.push("{\"message\":\"Second\",\"sound\":\"\",\"color\":\"255\",\"placeCountDown\":\"60\"}");
+		SlotFever.setupLocalNotification(1, 60, "Bonus waits");
+		SlotFever.setupLocalNotification(1, 60, "Spin again");
+		GameHost.settle();
+		ShadowAlarmManager manager = alarms(app);
+		assertEquals(2, manager.getScheduledAlarms().size());
+		for (ScheduledAlarm alarm : manager.getScheduledAlarms()) {
+			manager.fireAlarm(alarm);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+		}
+		Set<CharSequence> texts = new HashSet<>();
+		for (Notification notification : shown())
+			texts.add(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+		assertEquals(Set.of("Second", "Spin again"), texts);
 	}
 }

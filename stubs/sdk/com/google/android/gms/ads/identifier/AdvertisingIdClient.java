@@ -1,9 +1,11 @@
 /* Stand-in for Google Play services' advertising id client: this device's advertising id, made once and
-   kept in the app's preferences; ad tracking is not limited. Not the real SDK. */
+   kept in the app's preferences; ad tracking is not limited. Fails when Play services (the package
+   com.google.android.gms) isn't installed. Not the real SDK. */
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -16,6 +18,11 @@ public class AdvertisingIdClient {
 
 	public static synchronized Info getAdvertisingIdInfo(Context context)
 			throws IOException, GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
+		try {
+			context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new GooglePlayServicesNotAvailableException();
+		}
 		SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.ads.identifier", Context.MODE_PRIVATE);
 		String id = prefs.getString("id", null);
 		if (id == null) {
