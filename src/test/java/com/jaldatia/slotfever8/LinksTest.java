@@ -111,7 +111,9 @@ public class LinksTest {
 
 	@Test
 	public void getAdIdThreadToastsTheSameIdEachTimeOrTheError() throws Exception {
-		for (int call = 1; call <= 2; call++) {
+		for (int call = 1; call <= 3; call++) {
+			if (call == 3)
+				shadowOf(SlotFever.myActivity.getPackageManager()).removePackage("com.google.android.gms");
 			SlotFever.getAdIdThread();
 			assertEquals("getAdId", toasts().get(2 * call - 2));
 			for (int wait = 0; wait < 500 && toasts().size() < 2 * call; wait++) {
@@ -120,16 +122,9 @@ public class LinksTest {
 			}
 		}
 		List<String> shown = toasts();
-		assertEquals(4, shown.size());
+		assertEquals(6, shown.size());
 		assertTrue(shown.get(1).length() > 8);
 		assertEquals(shown.get(1), shown.get(3));
-
-		shadowOf(SlotFever.myActivity.getPackageManager()).removePackage("com.google.android.gms");
-		SlotFever.getAdIdThread();
-		for (int wait = 0; wait < 500 && toasts().size() < 6; wait++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals("e2", toasts().get(5));
+		assertEquals("e2", shown.get(5));
 	}
 }
