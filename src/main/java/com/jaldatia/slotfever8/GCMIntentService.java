@@ -108,9 +108,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 			cal.add(Calendar.SECOND, delay);
 			
 			
-			AlarmManager am1 = (AlarmManager)getSystemService(ALARM_SERVICE);
+			AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 		    // RTC_WAKEUP fires at wall-clock time and wakes the device.
-		    am1.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
+		    alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
 		} else {
 			SlotFever.platformDependentReceiveNotificationCallback(message);
 		}

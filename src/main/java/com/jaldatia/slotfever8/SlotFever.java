@@ -110,14 +110,14 @@ public class SlotFever extends Cocos2dxActivity{
         System.loadLibrary("game"); 
     }
 	
-	public static native void platformDependentPushNotificationCallback(String object);
-	public static native void platformDependentRewardedVideoFinishedCallback(String object, String object1);
-	public static native void platformDependentIABBuyProductCallback(String object1, String object2); 
-	public static native void platformDependentIABGetProductsCallback(String object); 
-	public static native void platformDependentSsaAdFinished(int nval);
-	public static native void platformDependentSsaInitSuccess(int nval);
+	public static native void platformDependentPushNotificationCallback(String regId);
+	public static native void platformDependentRewardedVideoFinishedCallback(String adNetwork, String para);
+	public static native void platformDependentIABBuyProductCallback(String purchaseData, String dataSignature); 
+	public static native void platformDependentIABGetProductsCallback(String products); 
+	public static native void platformDependentSsaAdFinished(int credits);
+	public static native void platformDependentSsaInitSuccess(int credits);
 	public static native void platformDependentRewardedVideoFailedCallback(String object, String object1, String object2);
-	public static native void platformDependentReceiveNotificationCallback(String object);
+	public static native void platformDependentReceiveNotificationCallback(String message);
 	public static native void showMessage(String message);
 	
 	public static IInAppBillingService mService = null;

@@ -57,8 +57,8 @@ public class TapjoyHelper implements TJPlacementListener{
 	 * Each call replaces the handler and placement, so an earlier placement is no longer reachable
 	 * through this helper.
 	 */
-	public void createPlacement(String name, TapjoyStatusHandler ptr, boolean sendFirstRequest){
- 		myHandler = ptr;
+	public void createPlacement(String name, TapjoyStatusHandler handler, boolean sendFirstRequest){
+ 		myHandler = handler;
  		myPlacementName = name;
  		myPlacement = new TJPlacement(myActivity, name, this);
  		if(sendFirstRequest){

@@ -181,10 +181,10 @@ public class facebookHelper{
 	 * The image URL is used as the link URL. If the dialog cannot show, or building throws, the
 	 * exception is logged and no share callback is sent.
 	 */
-	public static void share(String title, String description, String ImageUrl){
+	public static void share(String title, String description, String imageUrl){
 		shareTitle = title;
 		shareDescription = description;
-		shareImageUrl = ImageUrl;
+		shareImageUrl = imageUrl;
 		
 		try{
 			if (ShareDialog.canShow(ShareLinkContent.class)) {
