@@ -35,9 +35,7 @@ public class AdmobHelper {
 		interstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				String message = String.format("onAdClosed");
-
-				Log.d("User Log", message + " (admob)");
+				Log.d("User Log", "onAdClosed (admob)");
 
 				adUIStatusUpdated("adClosed");
 			}

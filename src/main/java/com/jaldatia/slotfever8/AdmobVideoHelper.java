@@ -87,7 +87,7 @@ public class AdmobVideoHelper {
 		// The unit id is read on each request, not cached.
 		final String id = SlotFever.getResourceString(R.string.id_admob_video);
 
-		Log.i("User Log", String.format("admob Video loadAd"));
+		Log.i("User Log", "admob Video loadAd");
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -103,7 +103,7 @@ public class AdmobVideoHelper {
 		// Stored even when no ad is loaded and nothing is shown.
 		myPara = para;
 
-		Log.i("User Log", String.format("admob Video showAd"));
+		Log.i("User Log", "admob Video showAd");
 
 		if (mRewardedVideoAd.isLoaded()) {
 			mRewardedVideoAd.show();

@@ -225,7 +225,7 @@ public class ChartBoostHelper {
 		// Cleared before caching; only didCacheRewardedVideo sets it again.
 		adLoaded_chartboost = false;
 
-		Log.i("User Log", String.format("ChartBoost sendAdRequest"));
+		Log.i("User Log", "ChartBoost sendAdRequest");
 		if (adType.equals("rewardedVideo"))
 			Chartboost.cacheRewardedVideo("Default");
 		else
@@ -254,7 +254,7 @@ public class ChartBoostHelper {
 	public void showAd(String para) {
 		myPara = para;
 
-		Log.i("User Log", String.format("ChartBoost showAd"));
+		Log.i("User Log", "ChartBoost showAd");
 		if (adType.equals("rewardedVideo"))
 			Chartboost.showRewardedVideo("Default");
 		else

@@ -102,8 +102,7 @@ public class SlotFever extends Cocos2dxActivity{
 	};
 
 	public static String getResourceString(int id) {
-		String value = (String) myActivity.getResources().getText(id);
-		return value;
+		return (String) myActivity.getResources().getText(id);
 	}
 	
 	static {
@@ -237,7 +236,7 @@ public class SlotFever extends Cocos2dxActivity{
 			}			
 	}
 	
-	public static void iabBuyProduct(String productId, String developerPayload)
+	public static void iabBuyProduct(final String productId, final String developerPayload)
 	{
 		Log.d("User Log", "iabBuyProduct " + productId);
 		if(mService == null)
@@ -246,29 +245,26 @@ public class SlotFever extends Cocos2dxActivity{
 		}
 		else
 		{
-			final String tempSku = productId;
-			final String tempPayload = developerPayload;
 			myActivity.runOnUiThread(new Runnable()
 			{
 				public void run() 
 				{
 					try {
 						//check if item is owned
-						Bundle buyIntentBundle = mService.getBuyIntent(3, myActivity.getPackageName(), tempSku, "inapp", tempPayload);
+						Bundle buyIntentBundle = mService.getBuyIntent(3, myActivity.getPackageName(), productId, "inapp", developerPayload);
 						int response = buyIntentBundle.getInt("RESPONSE_CODE");
 						if (response == 0) 
 						{
 						   PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
 						   myActivity.startIntentSenderForResult(pendingIntent.getIntentSender(),
-						     1001, new Intent(), Integer.valueOf(0), Integer.valueOf(0),
-						     Integer.valueOf(0));
+						     1001, new Intent(), 0, 0, 0);
 						}
 						else if(response == 7)
 						{
 							Toast.makeText(myActivity , "Item already owned", Toast.LENGTH_SHORT).show();
 							
-							//consume tempSku
-							iabConsumeProduct(tempSku, tempPayload);
+							//consume productId
+							iabConsumeProduct(productId, developerPayload);
 						}
 					} 
 					catch (RemoteException e) 
@@ -292,9 +288,9 @@ public class SlotFever extends Cocos2dxActivity{
 				{
 					Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
 					intent.setPackage("com.android.vending");
-					Boolean bSuccess = myActivity.bindService(intent, mServiceConn, Context.BIND_AUTO_CREATE);
+					boolean bSuccess = myActivity.bindService(intent, mServiceConn, Context.BIND_AUTO_CREATE);
 					
-					Log.d("User Log", "pay billing bindservice " + bSuccess.toString());
+					Log.d("User Log", "pay billing bindservice " + bSuccess);
 					if(!bSuccess)
 					{
 						Toast.makeText(myActivity , "Get Products Fail", Toast.LENGTH_SHORT).show();
@@ -755,10 +751,8 @@ public class SlotFever extends Cocos2dxActivity{
 	    }
 	}
 	
-	public static void saveToCameraRoll(String sourceImagePath, String targetFilename)
+	public static void saveToCameraRoll(final String sourceImagePath, final String targetFilename)
 	{
-		final String sourceImagePathCopy = sourceImagePath;
-		final String targetFilenameCopy = targetFilename;
 		myActivity.runOnUiThread(new Runnable(){			
 			@Override
 			public void run() 
@@ -766,8 +760,8 @@ public class SlotFever extends Cocos2dxActivity{
 				try 
 				{
 					File targetPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES); 
-					File inFile = new File(sourceImagePathCopy);
-					File outFile = new File(targetPath, targetFilenameCopy);
+					File inFile = new File(sourceImagePath);
+					File outFile = new File(targetPath, targetFilename);
 					
 				    targetPath.mkdirs();
 				    if (targetPath.isDirectory()) 
@@ -1249,8 +1243,8 @@ public class SlotFever extends Cocos2dxActivity{
 	    if (requestCode == 1001)
 	    {           
 	        int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
-	        String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
-	        String dataSignature = data.getStringExtra("INAPP_DATA_SIGNATURE");
+	        final String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
+	        final String dataSignature = data.getStringExtra("INAPP_DATA_SIGNATURE");
 
 	        if (resultCode == RESULT_OK) 
 	        {
@@ -1259,11 +1253,9 @@ public class SlotFever extends Cocos2dxActivity{
 	                JSONObject jo = new JSONObject(purchaseData);
 	                String sku = jo.getString("productId");
 	                
-	                final String tempPurchaseData = purchaseData;
-	                final String tempDataSignature = dataSignature;
 	                myActivity.runOnGLThread(new Runnable() {
 	                    public void run() {
-	                        platformDependentIABBuyProductCallback(tempPurchaseData, tempDataSignature);
+	                        platformDependentIABBuyProductCallback(purchaseData, dataSignature);
 	                    }
 	                });
 	                //consume
