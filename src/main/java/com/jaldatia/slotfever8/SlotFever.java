@@ -1300,7 +1300,7 @@ public class SlotFever extends Cocos2dxActivity{
         if (regId.equals("")) 
         {
             Log.d("User Log", "register");        	
-        	GCMRegistrar.register(myActivity, "YOUR_GCM_SENDER_ID");
+        	GCMRegistrar.register(myActivity, CommonUtilities.SENDER_ID);
         }
         else 
         {
